@@ -93,6 +93,11 @@ class MainTest {
         assertEquals(20, alex.getFoodLevel());
         assertContains(run("heal Bob", "heal Carl"), "You have healed Bob", "Spieler wurde nicht gefunden");
         assertEquals(20, player("Bob").getHealth());
+        alex.setMaxHealth(40);
+        player("Bob").setMaxHealth(10);
+        run("as Alex heal", "heal Bob");
+        assertEquals(40, alex.getHealth());
+        assertEquals(10, player("Bob").getHealth());
     }
 
     @Test

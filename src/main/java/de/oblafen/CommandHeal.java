@@ -21,8 +21,8 @@ public class CommandHeal implements CommandExecutor {
         if (args.length == 0) {
             if (sender instanceof Player) {
                 Player p = (Player) sender;
-                // Health is set to the player's health scale value.
-                p.setHealth(p.getHealthScale());
+                // Health is set to the player's maximum health.
+                p.setHealth(p.getMaxHealth());
                 // 20 is a full food bar.
                 p.setFoodLevel(20);
                 p.sendMessage(pre + ChatColor.GOLD + "You have been healed");
@@ -36,7 +36,7 @@ public class CommandHeal implements CommandExecutor {
                 sender.sendMessage(pre + ChatColor.RED + "Spieler wurde nicht gefunden oder ist offline.");
                 return true;
             }
-            target.setHealth(target.getHealthScale());
+            target.setHealth(target.getMaxHealth());
             target.setFoodLevel(20);
             target.sendMessage(pre + ChatColor.GOLD + "You have been healed");
             sender.sendMessage(pre + ChatColor.GOLD + "You have healed " + target.getName());

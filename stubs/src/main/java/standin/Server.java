@@ -150,6 +150,7 @@ public class Server implements PluginManager {
         private boolean allowFlight;
         private boolean flying;
         private double health = 20;
+        private double maxHealth = 20;
         private int foodLevel = 20;
 
         OnlinePlayer(String name) {
@@ -197,11 +198,19 @@ public class Server implements PluginManager {
         }
 
         public void setHealth(double health) {
+            if (health > maxHealth) {
+                throw new IllegalArgumentException("Health " + health + " is above the maximum " + maxHealth);
+            }
             this.health = health;
         }
 
-        public double getHealthScale() {
-            return 20;
+        public double getMaxHealth() {
+            return maxHealth;
+        }
+
+        public void setMaxHealth(double health) {
+            maxHealth = health;
+            this.health = Math.min(this.health, health);
         }
 
         public int getFoodLevel() {

@@ -17,7 +17,9 @@ public interface Player extends Entity {
 
     void setHealth(double health);
 
-    double getHealthScale();
+    double getMaxHealth();
+
+    void setMaxHealth(double health);
 
     int getFoodLevel();
 
